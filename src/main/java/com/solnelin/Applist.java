@@ -31,7 +31,7 @@ List<ApplistData> listt;
 		
         // The action bar up arrow is enabled only from API 14 upward.
         if (Build.VERSION.SDK_INT >= 14) {
-      	    getActionBar().setDisplayHomeAsUpEnabled(true);
+      	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       	}
         listView = (ListView) findViewById(R.id.listView1);
        
