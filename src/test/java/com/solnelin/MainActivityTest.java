@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.apps.pushn.CustomeWebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	@Before
+	public void registerInLine() {
+		// Each start registers in an AsyncTask: run it in line so no request outlives its test.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
 
 	@Test
 	public void buttonsOpenTheTipsAndTheMoreAppsList() {
@@ -65,7 +72,6 @@ public class MainActivityTest {
 
 	@Test
 	public void startRegistersTheIdAndAppTypeWithTheServer() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		try (LoopbackServer server = new LoopbackServer()) {
 			server.body = "ok";
 			Robolectric.setupActivity(MainActivity.class);
