@@ -61,9 +61,10 @@ SharedPreferences.Editor edit;
         GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
         String messageType = gcm.getMessageType(intent);
         
+        try {
         if (!extras.isEmpty()) {
-            // Send-error, deleted and message intents all reach sendNotification, so each needs a
-            // numeric "type" extra.
+            // Send-error, deleted and message intents all reach sendNotification; one without a
+            // "type" extra is handled as type 1.
             if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {
                 sendNotification(extras);
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals(messageType)) {
@@ -75,9 +76,11 @@ SharedPreferences.Editor edit;
             }
         }
        
-        // Reached on every path, including empty extras and other message types, so each delivered
-        // intent is completed once.
+        } finally {
+        // Reached on every path, including empty extras, other message types and a throw, so each
+        // delivered intent is completed once.
         GcmBroadcastReceiver.completeWakefulIntent(intent);
+        }
     }
 
     private void sendNotification(Bundle msg) {
@@ -102,6 +105,11 @@ SharedPreferences.Editor edit;
        
        {msg.putString("emotion", "-");}
        
+       // A missing type (send-error and deleted-messages intents carry none) becomes 1, go to app.
+       if(msg.getString("type") == null)
+       
+       {msg.putString("type", "1");}
+       
        pref=getSharedPreferences("UPDATE_INSTANCE",
                Context.MODE_PRIVATE);
        
@@ -112,8 +120,8 @@ SharedPreferences.Editor edit;
         PendingIntent contentIntent=null;
         Intent backIntent=null;
         
-       // type must be present and numeric, or parseInt throws. Values outside 1 to 5 match no case
-       // and leave contentIntent null.
+       // type must be numeric, or parseInt throws. Values outside 1 to 5 match no case and leave
+       // contentIntent null.
        switch(Integer.parseInt(msg.getString("type")))
        {
        

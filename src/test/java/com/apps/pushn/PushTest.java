@@ -27,16 +27,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private static final String RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 	private final NotificationManager notifications =
 			(NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
 	/** Broadcasts a message as the cloud service delivers it and runs the service it starts. */
 	private void deliver(String type, String title) {
-		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.solnelin")
+		Intent message = new Intent(RECEIVE).addCategory("com.solnelin")
 				.putExtra("type", type).putExtra("message", "Body").putExtra("link", "http://apps.example/news");
 		if (title != null) {
 			message.putExtra("title", title);
 		}
+		deliver(message);
+	}
+
+	private void deliver(Intent message) {
 		app.sendBroadcast(message);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent service = shadowOf(app).getNextStartedService();
@@ -90,5 +95,12 @@ public class PushTest {
 	public void aMessageWithoutTitleShowsADash() {
 		deliver("1", null);
 		assertEquals("-", lastNotification().extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
+	public void aSendErrorWithoutTypeStillPostsANotificationThatOpensTheApp() {
+		deliver(new Intent(RECEIVE).addCategory("com.solnelin").putExtra("message_type", "send_error")
+				.putExtra("error", "SERVICE_NOT_AVAILABLE"));
+		assertEquals(MainActivity.class.getName(), opened().getComponent().getClassName());
 	}
 }
