@@ -105,12 +105,13 @@ List<ApplistData> listt;
     
      listView.setAdapter(new AppListAdapter(Applist.this,R.layout.app_row_item,listt));
      listView.onRestoreInstanceState(state);
-     // The dialog cannot be cancelled and is dismissed only here, after a successful parse.
-     pDialog.dismiss();
      
     }
    } catch (JSONException e) {
     e.printStackTrace();
+   } finally {
+    // The dialog cannot be cancelled, so it is dismissed here on every path, with data or without.
+    pDialog.dismiss();
    }
   }
  }

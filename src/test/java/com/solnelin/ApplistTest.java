@@ -1,6 +1,7 @@
 package com.solnelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +59,15 @@ public class ApplistTest {
 	}
 
 	@Test
-	public void noListForTheTextNullAFailedRequestOrAnEntryWithoutPlaystore() {
+	public void noListForTheTextNullAFailedRequestOrAnEntryWithoutPlaystoreAndTheDialogCloses() {
 		assertNull(((ListView) open("null").findViewById(R.id.listView1)).getAdapter());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		server.status = 500;
 		assertNull(((ListView) open("[]").findViewById(R.id.listView1)).getAdapter());
 		server.status = 200;
 		assertNull(((ListView) open("[{\"name\":\"Word Puzzle\",\"imagelink\":\"http://apps.example/a.png\"}]")
 				.findViewById(R.id.listView1)).getAdapter());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
