@@ -1,5 +1,6 @@
 package com.solnelin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,7 +86,13 @@ public class Tipsdetails extends ActionBarActivity {
 				Intent intent2 = new Intent(android.content.Intent.ACTION_VIEW);
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
-				startActivity(intent2);
+				try {
+					startActivity(intent2);
+				} catch (ActivityNotFoundException e) {
+					// No store app: open the same page on the web.
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
+							+ getPackageName())));
+				}
 			}
 		});
 	
