@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
@@ -20,7 +19,7 @@ public class  AppListAdapter extends ArrayAdapter<ApplistData>  {
 	 private int resource;
 	   private LayoutInflater inflater;
 	   Context context;
-	 List<ApplistData> objectss;
+	 List<ApplistData> apps;
 	   public AppListAdapter(Context ctx, int resourceId, List<ApplistData> objects) {
 	      super(ctx, resourceId, objects);
 	      resource = resourceId;
@@ -28,10 +27,10 @@ public class  AppListAdapter extends ArrayAdapter<ApplistData>  {
 	      Log.e("length", " hiii");
 	      context=ctx;
 	      
-	    // objectss is the caller's list itself, so rows show whatever the caller has added to it.
-	    objectss=objects;
+	    // apps is the caller's list itself, so rows show whatever the caller has added to it.
+	    apps=objects;
 	    
-	    Log.e("final size", String.valueOf(objectss.size()));
+	    Log.e("final size", String.valueOf(apps.size()));
 	   }
 
 	   @Override
@@ -39,22 +38,20 @@ public class  AppListAdapter extends ArrayAdapter<ApplistData>  {
 		  
 
 	      /* create a new view of my layout and inflate it in the row */
-	      convertView = ( LinearLayout ) inflater.inflate(resource, null);
+	      convertView = inflater.inflate(resource, null);
 	      
-	       // The cast above requires the row layout's root to be a LinearLayout, or it throws
-	       // ClassCastException.
-	       final ApplistData city = objectss.get(position);
+	       final ApplistData app = apps.get(position);
 
 	      /* Populate the image field, loaded with Ion */
 	      ImageView i=(ImageView)convertView.findViewById(R.id.grid_image);
 	      // The loader drawable shows until Ion finishes loading the image URL.
 	      Ion.with(i)
      .placeholder(R.drawable.loader)
-     .load(city.getimage());
-	      /* Populate the city's name field  */
+     .load(app.getimage());
+	      /* Populate the app's name field  */
 	      TextView t=(TextView)convertView.findViewById(R.id.textView1);
 	      
-	      t.setText(city.getname());
+	      t.setText(app.getname());
 	      
 	      i.setOnClickListener(new View.OnClickListener() {
 	          public void onClick(View v) {
@@ -62,7 +59,7 @@ public class  AppListAdapter extends ArrayAdapter<ApplistData>  {
 	              // The store link must parse as a URI. If no installed app handles it,
 	              // startActivity throws ActivityNotFoundException.
 	              Intent i = new Intent(Intent.ACTION_VIEW);
-	              i.setData(Uri.parse(city.getstore()));
+	              i.setData(Uri.parse(app.getstore()));
 	              context.startActivity(i);
 
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class Applist extends ActionBarActivity {
 
 private	ListView listView;
-List<ApplistData> listt;
+List<ApplistData> apps;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,7 +35,7 @@ List<ApplistData> listt;
       	}
         listView = (ListView) findViewById(R.id.listView1);
        
-        listt=new ArrayList<ApplistData>();
+        apps=new ArrayList<ApplistData>();
         
         new  JSONParse(Applist.this,  "http://apps.example/GamesApps/Candychrush/api/get_apps").execute();
 		
@@ -84,9 +84,9 @@ List<ApplistData> listt;
   protected void onPostExecute(String response) {
    
    // Only the text "null" counts as no data. A Java null response would throw here.
-   boolean errormsg=response.equals("null");
+   boolean noData=response.equals("null");
    try {
-    if (!errormsg) {
+    if (!noData) {
     
      JSONArray jArray=new JSONArray(response);
      Log.e("length", String.valueOf(jArray.length()));
@@ -98,12 +98,12 @@ List<ApplistData> listt;
     Log.e("length", String.valueOf(jArray.length()));
     // Each entry needs name, imagelink and playstore. A missing key throws JSONException, which
     // skips setting the adapter.
-    listt.add(new ApplistData(json.getString("name"),json.getString("imagelink"),json.getString("playstore")));
+    apps.add(new ApplistData(json.getString("name"),json.getString("imagelink"),json.getString("playstore")));
      }
      // setAdapter resets scrolling, so the list state is saved and restored around it.
      Parcelable state = listView.onSaveInstanceState();
     
-     listView.setAdapter(new AppListAdapter(Applist.this,R.layout.app_row_item,listt));
+     listView.setAdapter(new AppListAdapter(Applist.this,R.layout.app_row_item,apps));
      listView.onRestoreInstanceState(state);
      
     }

@@ -8,10 +8,7 @@ public class ApplistData {
 	public String getname() {
 		return name;
 	}
-	/**
-	 * setid writes the name field. The class holds only name, image and store.
-	 */
-	public void setid(String name) {
+	public void setname(String name) {
 		this.name = name;
 	}
 	public String getimage() {
