@@ -28,7 +28,7 @@ public class GcmIntentService extends IntentService {
     NotificationCompat.Builder builder;
     private NotificationManager mNotificationManager;
     String mTitle;
-    boolean is_noty=false;
+    boolean toastOnly=false;
     Handler mHandler;
     TaskStackBuilder stackBuilder;
     /**
@@ -84,7 +84,7 @@ SharedPreferences.Editor edit;
     }
 
     private void sendNotification(Bundle msg) {
-       is_noty=false;
+       toastOnly=false;
        
        Log.e("BUNDLE", msg.toString());
     
@@ -115,8 +115,6 @@ SharedPreferences.Editor edit;
        
        edit=pref.edit();
        
-        new Intent(getApplicationContext(),MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        
         PendingIntent contentIntent=null;
         Intent backIntent=null;
         
@@ -146,7 +144,7 @@ SharedPreferences.Editor edit;
       backIntent = new Intent(getApplicationContext(),
              MainActivity.class);
             
-    	  SharedPreferences sp = getSharedPreferences("APP_CUSTOM",this.MODE_PRIVATE);
+    	  SharedPreferences sp = getSharedPreferences("APP_CUSTOM",Context.MODE_PRIVATE);
   		SharedPreferences.Editor edit = sp.edit();
   		
   		 edit.putString("title",msg.getString("title"));
@@ -178,7 +176,7 @@ SharedPreferences.Editor edit;
        
        case 4://just show a toast in background
           
-        is_noty=true;
+        toastOnly=true;
     	   
     	   String t=msg.getString("title");
     	   mHandler.post(new DisplayToast(t));
@@ -201,7 +199,7 @@ SharedPreferences.Editor edit;
        
        
        
-       if(!is_noty)
+       if(!toastOnly)
        {
        
        mNotificationManager = (NotificationManager) this
@@ -215,7 +213,7 @@ SharedPreferences.Editor edit;
         .setContentTitle(msg.getString("title"))
         
         .setStyle(new NotificationCompat.BigTextStyle()
-        .bigText(msg.getString("message").toString()))
+        .bigText(msg.getString("message")))
         .setAutoCancel(true)
         .setContentText(msg.getString("title").concat(msg.getString("message")));
        
@@ -228,8 +226,8 @@ SharedPreferences.Editor edit;
        mBuilder.setContentIntent(contentIntent);
        }
        
-        // -1 turns on every default flag: sound, vibration and lights.
-        mBuilder.setDefaults(-1);
+        // Every default flag: sound, vibration and lights.
+        mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
         mNotificationManager.notify(++NOTIFICATION_ID, mBuilder.build());
         
        }
