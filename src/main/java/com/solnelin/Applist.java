@@ -30,7 +30,7 @@ List<ApplistData> apps;
 		setContentView(R.layout.appslist);
 		
         // The action bar up arrow is enabled only from API 14 upward.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       	}
         listView = (ListView) findViewById(R.id.listView1);
