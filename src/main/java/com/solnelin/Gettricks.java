@@ -29,7 +29,7 @@ public class Gettricks extends ActionBarActivity {
 		Button t9;
 		Button t10;
 		/**
-		 * Static and read by navigate. onCreate fills it from resources before any button can be
+		 * Static and read by loadInterstitial. onCreate fills it from resources before any button can be
 		 * clicked.
 		 */
 		private static String AD_UNIT_ID ="";
@@ -82,7 +82,7 @@ public class Gettricks extends ActionBarActivity {
 				 
 						// The ad loads asynchronously, so it may appear after Tipsdetails has
 						// started, on top of it.
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						// The title extra is the button's visible label, so renaming the button
 						// renames the screen title.
@@ -105,7 +105,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 2");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t2.getText().toString());
 					i.putExtra("tips", getString(R.string.tips2));
@@ -123,7 +123,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 3");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t3.getText().toString());
 						i.putExtra("tips", getString(R.string.tips3));
@@ -142,7 +142,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 4");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t4.getText().toString());
 						i.putExtra("tips", getString(R.string.tips4));
@@ -160,7 +160,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 5");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t5.getText().toString());
 						i.putExtra("tips", getString(R.string.tips5));
@@ -179,7 +179,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 6");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t6.getText().toString());
 						i.putExtra("tips", getString(R.string.tips6));
@@ -197,7 +197,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 7");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t7.getText().toString());
 						i.putExtra("tips", getString(R.string.tips7));
@@ -216,7 +216,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 8");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t8.getText().toString());
 						i.putExtra("tips", getString(R.string.tips8));
@@ -235,7 +235,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 9");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t9.getText().toString());
 						i.putExtra("tips", getString(R.string.tips9));
@@ -254,7 +254,7 @@ public class Gettricks extends ActionBarActivity {
 								AnalyticsSampleApp.TrackerName.APP_TRACKER);
 						t.setScreenName("tips 10");
 						t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-						navigate();
+						loadInterstitial();
 						Intent i = new Intent(Gettricks.this,Tipsdetails.class);
 						i.putExtra("name", t10.getText().toString());
 						i.putExtra("tips", getString(R.string.tips10));
@@ -271,7 +271,7 @@ public class Gettricks extends ActionBarActivity {
 		 * Each call builds a new InterstitialAd and replaces the field, so only the latest ad is
 		 * kept.
 		 */
-		private void navigate() {
+		private void loadInterstitial() {
 			
 		
 				 AdRequest adr = new AdRequest.Builder().build();

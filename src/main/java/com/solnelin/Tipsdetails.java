@@ -26,7 +26,7 @@ public class Tipsdetails extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tipsdetails);
-		// The field is static and reassigned here on every create; navigate() reads it, so it must
+		// The field is static and reassigned here on every create; loadInterstitial() reads it, so it must
 		// be set before any button can be pressed.
 		AD_UNIT_ID = getResources().getString(R.string.adinterstial1);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -53,7 +53,7 @@ public class Tipsdetails extends ActionBarActivity {
 						.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 				t.setScreenName("final back");
 				t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-				navigate();
+				loadInterstitial();
 				Tipsdetails.this.finish();
 			}
 		});
@@ -64,7 +64,7 @@ public class Tipsdetails extends ActionBarActivity {
 						.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 				t.setScreenName("final share");
 				t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-				navigate();
+				loadInterstitial();
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			    sharingIntent.setType("text/plain");
 				// Uses the text currently shown in the views, then appends a store link built from
@@ -82,7 +82,7 @@ public class Tipsdetails extends ActionBarActivity {
 						.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 				t.setScreenName("final rete");
 				t.send(new HitBuilders.AppViewBuilder().setNewSession().build());
-				navigate();
+				loadInterstitial();
 				Intent intent2 = new Intent(android.content.Intent.ACTION_VIEW);
 				intent2.setData(Uri.parse("market://details?id="
 						+ getPackageName()));
@@ -103,7 +103,7 @@ public class Tipsdetails extends ActionBarActivity {
 	 * Each call builds a fresh interstitial and replaces the previous one, so repeated taps start
 	 * a new load every time. The ad is shown as soon as it loads, not at a fixed point.
 	 */
-	private void navigate() {
+	private void loadInterstitial() {
 		AdRequest adr = new AdRequest.Builder().build();
 		interstitialAds = new InterstitialAd(Tipsdetails.this);
 		interstitialAds.setAdListener(new AdListener() {
